@@ -37,6 +37,11 @@ public class Levelone extends AppCompatActivity
      */
     private int progressStatus =5;
     /**
+     * The level number, 1 here and set by each later level's class. It names the best-time keys,
+     * the unlock step and the dialog texts.
+     */
+    int level = 1;
+    /**
      * Easy has no time-out dialog; the counter just stops at this value.
      */
     private int progressmaxeasy=120;
@@ -97,9 +102,9 @@ public class Levelone extends AppCompatActivity
         sp=PreferenceManager.getDefaultSharedPreferences(this);
         editor=sp.edit();
         Level = sp.getString("GameLevel", "NULL");
-        leastEasy=sp.getInt("level1E_sec_key",0);
-        leastNormal=sp.getInt("level1N_sec_key",0);
-        leastHard=sp.getInt("level1H_sec_key",0);
+        leastEasy=sp.getInt("level"+level+"E_sec_key",0);
+        leastNormal=sp.getInt("level"+level+"N_sec_key",0);
+        leastHard=sp.getInt("level"+level+"H_sec_key",0);
         Sound=MediaPlayer.create(this,R.raw.sound_1);
         Soundmatch=MediaPlayer.create(this,R.raw.matchclap);
         Soundfinish=MediaPlayer.create(this,R.raw.claps);
@@ -295,9 +300,9 @@ public class Levelone extends AppCompatActivity
                                                     LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            // Starts a fresh Levelone, which reshuffles the
+                                                            // Starts this level afresh, which reshuffles the
                                                             // cards and rereads GameLevel and the best times.
-                                                            startActivity(new Intent(getApplicationContext(), Levelone.class));
+                                                            startActivity(new Intent(getApplicationContext(), Levelone.this.getClass()));
                                                             finish();
                                                         }
                                                     }))
@@ -375,7 +380,7 @@ public class Levelone extends AppCompatActivity
                                             LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    startActivity(new Intent(getApplicationContext(), Levelone.class));
+                                                    startActivity(new Intent(getApplicationContext(), Levelone.this.getClass()));
                                                     finish();
                                                 }
                                             }))
@@ -425,8 +430,8 @@ public class Levelone extends AppCompatActivity
             firstcard=cardarray[card];
             cardnumber=2;
             click1=card;
-            // The first card stays enabled, so any other card can be tapped next.
-            iv.setEnabled(true);
+            // The first card is disabled, so tapping it again cannot count as the second card.
+            iv.setEnabled(false);
         }
         else if(cardnumber==2)
         {
@@ -436,8 +441,8 @@ public class Levelone extends AppCompatActivity
             cardnumber=1;
             click2=card;
 
-            // Locks the whole board until calculate() re-enables it, so a third tap cannot land
-            // while the pair is being judged.
+            // Locks the whole board until calculate() re-enables the unmatched cards, so a third tap
+            // cannot land while the pair is being judged.
             iv11.setEnabled(false);
             iv12.setEnabled(false);
             iv13.setEnabled(false);
@@ -464,8 +469,8 @@ public class Levelone extends AppCompatActivity
 
     /**
      * Judges the two tapped cards. On a match it extends the Normal and Hard limits and may end
-     * the game. On a mismatch it covers every card not yet matched. It always unlocks the board at
-     * the end.
+     * the game. On a mismatch it covers every card not yet matched. It always unlocks the cards not
+     * yet matched at the end.
      */
     private void calculate()
     {
@@ -495,18 +500,20 @@ public class Levelone extends AppCompatActivity
                     {
                         if(!sp.getBoolean("mute",false))
                         Soundfinish.start();
-                        editor.putInt("level1E_sec_key",progressStatus);
-                        editor.putInt("hideleveleasy", 1);
+                        editor.putInt("level"+level+"E_sec_key",progressStatus);
+                        editor.putInt("hideleveleasy", level);
+                        if(level==5)
+                        editor.putInt("2mlevel5E", 1);
                         // commit() writes synchronously, so the record is stored before the next
                         // activity opens.
                         editor.commit();
                         new LovelyStandardDialog(Levelone.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in "+ progressStatus +" sec")
-                                .setMessage(" Easy Level-1 Completed")
+                                .setMessage(" Easy Level-" + level + " Completed")
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setPositiveButton("OK",
                                         LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
@@ -531,17 +538,19 @@ public class Levelone extends AppCompatActivity
                     {
                         if(!sp.getBoolean("mute",false))
                         Soundfinish.start();
-                        editor.putInt("level1N_sec_key",progressStatus);
-                        editor.putInt("hidelevelnormal",1);
+                        editor.putInt("level"+level+"N_sec_key",progressStatus);
+                        editor.putInt("hidelevelnormal",level);
+                        if(level==5)
+                        editor.putInt("2mlevel5N", 1);
                         editor.commit();
                         new LovelyStandardDialog(Levelone.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in "+ progressStatus +" sec")
-                                .setMessage(" Normal Level-1 Completed")
+                                .setMessage(" Normal Level-" + level + " Completed")
                                 .setPositiveButton("OK",
                                         LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                             @Override
@@ -561,17 +570,19 @@ public class Levelone extends AppCompatActivity
                     {
                         if(!sp.getBoolean("mute",false))
                         Soundfinish.start();
-                        editor.putInt("level1H_sec_key",progressStatus);
-                        editor.putInt("hidelevelhard",1);
+                        editor.putInt("level"+level+"H_sec_key",progressStatus);
+                        editor.putInt("hidelevelhard",level);
+                        if(level==5)
+                        editor.putInt("2mlevel5H", 1);
                         editor.commit();
                         new LovelyStandardDialog(Levelone.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in "+ progressStatus +" sec")
-                                .setMessage(" Hard Level-1 Completed")
+                                .setMessage(" Hard Level-" + level + " Completed")
                                 .setPositiveButton("OK",
                                         LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                             @Override
@@ -602,10 +613,12 @@ public class Levelone extends AppCompatActivity
                 }
             }
         }
-        // Unlocks every card, matched ones included, after either result.
-        for (ImageView iv : iv)
+        // Unlocks the cards not yet matched after either result. Matched cards stay disabled so
+        // they cannot be counted again.
+        for (int imagecount=0;imagecount< iv.length;imagecount++)
         {
-            iv.setEnabled(true);
+            if (!alVisiblepositions.contains(imagecount))
+                iv[imagecount].setEnabled(true);
         }
     }
 
@@ -619,11 +632,11 @@ public class Levelone extends AppCompatActivity
         Soundfinish.start();
         new LovelyStandardDialog(Levelone.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                 .setTopColorRes(R.color.colorPrimary)
-                .setTopTitle("LEVEL-1 COMPLETED")
+                .setTopTitle("LEVEL-" + level + " COMPLETED")
                 .setTopTitleColor(Color.WHITE)
                 .setButtonsColorRes(R.color.colorPrimary)
                 .setCancelable(false)
-                .setTitle("Congratualtions You Win! \nLevel-1 with in " + progressStatus + " sec" )
+                .setTitle("Congratualtions You Win! \nLevel-" + level + " with in " + progressStatus + " sec" )
                 .setPositiveButton("New Game",
                         LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                             @Override

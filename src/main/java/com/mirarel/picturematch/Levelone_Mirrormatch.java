@@ -58,6 +58,11 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
     private int progressmaxhard = 5;
     private int rprogressmin = 0;
     /**
+     * The level number, 1 here and set by each later level's class. It names the best-time keys,
+     * the unlock step and the dialog texts.
+     */
+    int level = 1;
+    /**
      * Shared by the counter thread, the time-out check, the completion check and the exit dialog.
      * Clearing it ends the counter loop.
      */
@@ -85,9 +90,9 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
         // the text in the menu.
         Level = sp.getString("GameLevel", "NULL");
         // A best time of 0 means no record has been stored for that level yet.
-        leastEasy = sp.getInt("level1_MirrorE_sec_key", 0);
-        leastNormal = sp.getInt("level1_MirrorN_sec_key", 0);
-        leastHard = sp.getInt("level1_MirrorH_sec_key", 0);
+        leastEasy = sp.getInt("level" + level + "_MirrorE_sec_key", 0);
+        leastNormal = sp.getInt("level" + level + "_MirrorN_sec_key", 0);
+        leastHard = sp.getInt("level" + level + "_MirrorH_sec_key", 0);
         /*
          *Here we are instantiating and Creating MediaPlayer Objects
          */
@@ -274,7 +279,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                                                 // A new instance starts with its own shuffle, a
                                                 // countdown from 5 and the base limits, because the
                                                 // +5 bonuses live in fields of this activity.
-                                                startActivity(new Intent(getApplicationContext(), Levelone_Mirrormatch.class));
+                                                startActivity(new Intent(getApplicationContext(), Levelone_Mirrormatch.this.getClass()));
                                                 finish();
                                             }
                                         }))
@@ -353,7 +358,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                                         .setPositiveButton("New Game", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                startActivity(new Intent(getApplicationContext(), Levelone_Mirrormatch.class));
+                                                startActivity(new Intent(getApplicationContext(), Levelone_Mirrormatch.this.getClass()));
                                                 finish();
                                             }
                                         }))
@@ -417,7 +422,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
             cardnumber = 1;
             click2 = card;
             // All twelve cards are disabled while the pair is checked, so a third click cannot
-            // start a new turn. calculate enables them again when it finishes.
+            // start a new turn. calculate enables the unmatched ones again when it finishes.
             iv11.setEnabled(false);
             iv12.setEnabled(false);
             iv13.setEnabled(false);
@@ -474,17 +479,20 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                         }
                         // The new best time is committed right away, so it is still there if the
                         // activity finishes before the dialog is used.
-                        editor.putInt("level1_MirrorE_sec_key", progressStatus);
+                        editor.putInt("level" + level + "_MirrorE_sec_key", progressStatus);
                         // Written together with the new best time.
-                        editor.putInt("hideleveleasy", 11);
+                        editor.putInt("hideleveleasy", 10 + level);
+                        if (level == 5) {
+                            editor.putInt("level5_MirrorEasy", 1);
+                        }
                         editor.commit();
                         new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in " + progressStatus + " sec")
-                                .setMessage(" Easy Level-1 Completed")
+                                .setMessage(" Easy Level-" + level + " Completed")
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setPositiveButton("OK", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                     @Override
@@ -503,17 +511,20 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                         } else {
                             Soundfinish.start();
                         }
-                        editor.putInt("level1_MirrorN_sec_key", progressStatus);
-                        editor.putInt("hidelevelnormal", 11);
+                        editor.putInt("level" + level + "_MirrorN_sec_key", progressStatus);
+                        editor.putInt("hidelevelnormal", 10 + level);
+                        if (level == 5) {
+                            editor.putInt("level5_MirrorNormal", 1);
+                        }
                         editor.commit();
                         new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in " + progressStatus + " sec")
-                                .setMessage(" Normal Level-1 Completed")
+                                .setMessage(" Normal Level-" + level + " Completed")
                                 .setPositiveButton("OK", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -531,17 +542,17 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                         } else {
                             Soundfinish.start();
                         }
-                        editor.putInt("level1_MirrorH_sec_key", progressStatus);
-                        editor.putInt("hidelevelhard", 11);
+                        editor.putInt("level" + level + "_MirrorH_sec_key", progressStatus);
+                        editor.putInt("hidelevelhard", 10 + level);
                         editor.commit();
                         new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in " + progressStatus + " sec")
-                                .setMessage(" Hard Level-1 Completed")
+                                .setMessage(" Hard Level-" + level + " Completed")
                                 .setPositiveButton("OK", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -567,9 +578,12 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                 }
             }
         }
-        // This runs after a hit and after a miss, and it ends the lock set in doshuffle.
-        for (ImageView view : iv) {
-            view.setEnabled(true);
+        // This runs after a hit and after a miss, and it ends the lock set in doshuffle for the
+        // cards not yet matched. Matched cards stay disabled so they cannot be counted again.
+        for (int imagecount = 0; imagecount < iv.length; imagecount++) {
+            if (!alVisiblepositions.contains(imagecount)) {
+                iv[imagecount].setEnabled(true);
+            }
         }
     }
 
@@ -584,11 +598,11 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
         }
         new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                 .setTopColorRes(R.color.colorPrimary)
-                .setTopTitle("LEVEL-1 COMPLETED")
+                .setTopTitle("LEVEL-" + level + " COMPLETED")
                 .setTopTitleColor(Color.WHITE)
                 .setButtonsColorRes(R.color.colorPrimary)
                 .setCancelable(false)
-                .setTitle("Congratualtions You Win! \nLevel-1 with in " + progressStatus + " sec")
+                .setTitle("Congratualtions You Win! \nLevel-" + level + " with in " + progressStatus + " sec")
                 .setPositiveButton("New Game", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -62,6 +62,11 @@ public class Levelone_Threematch extends AppCompatActivity {
     int leastEasy;
     int leastNormal;
     int leastHard;
+    /**
+     * The level number, 1 here and set by each later level's class. It names the best-time keys,
+     * the unlock step and the dialog texts.
+     */
+    int level = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +90,9 @@ public class Levelone_Threematch extends AppCompatActivity {
 
         // Best times in seconds per difficulty, read once here. A record saved during this game is
         // not seen until the activity is created again.
-        leastEasy = sp.getInt("level1_ThreeE_sec_key", 0);
-        leastNormal = sp.getInt("level1_ThreeN_sec_key", 0);
-        leastHard = sp.getInt("level1_ThreeH_sec_key", 0);
+        leastEasy = sp.getInt("level" + level + "_ThreeE_sec_key", 0);
+        leastNormal = sp.getInt("level" + level + "_ThreeN_sec_key", 0);
+        leastHard = sp.getInt("level" + level + "_ThreeH_sec_key", 0);
 
         Sound = MediaPlayer.create(Levelone_Threematch.this, R.raw.sound_1);
         Soundmatch = MediaPlayer.create(Levelone_Threematch.this, R.raw.matchclap);
@@ -283,7 +288,7 @@ public class Levelone_Threematch extends AppCompatActivity {
                                                 // Starting a fresh instance and finishing this one
                                                 // resets every field, including the shuffle, the
                                                 // matches and the extended limits.
-                                                startActivity(new Intent(getApplicationContext(), Levelone_Threematch.class));
+                                                startActivity(new Intent(getApplicationContext(), Levelone_Threematch.this.getClass()));
                                                 finish();
                                             }
                                         }))
@@ -360,7 +365,7 @@ public class Levelone_Threematch extends AppCompatActivity {
                                         .setPositiveButton("New Game", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                startActivity(new Intent(getApplicationContext(), Levelone_Threematch.class));
+                                                startActivity(new Intent(getApplicationContext(), Levelone_Threematch.this.getClass()));
                                                 finish();
                                             }
                                         }))
@@ -497,16 +502,19 @@ public class Levelone_Threematch extends AppCompatActivity {
                         }
                         // The best time and the hide value are written together and saved by a
                         // single commit.
-                        editor.putInt("level1_ThreeE_sec_key", progressStatus);
-                        editor.putInt("hideleveleasy", 6);
+                        editor.putInt("level" + level + "_ThreeE_sec_key", progressStatus);
+                        editor.putInt("hideleveleasy", 5 + level);
+                        if (level == 5) {
+                            editor.putInt("3mlevel5E", 1);
+                        }
                         editor.commit();
                         new LovelyStandardDialog(Levelone_Threematch.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in " + progressStatus + " sec")
-                                .setMessage(" Easy Level-1 Completed")
+                                .setMessage(" Easy Level-" + level + " Completed")
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setPositiveButton("OK", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                     @Override
@@ -525,17 +533,20 @@ public class Levelone_Threematch extends AppCompatActivity {
                         if (!sp.getBoolean("mute", false)) {
                             Soundfinish.start();
                         }
-                        editor.putInt("level1_ThreeN_sec_key", progressStatus);
-                        editor.putInt("hidelevelnormal", 6);
+                        editor.putInt("level" + level + "_ThreeN_sec_key", progressStatus);
+                        editor.putInt("hidelevelnormal", 5 + level);
+                        if (level == 5) {
+                            editor.putInt("3mlevel5N", 1);
+                        }
                         editor.commit();
                         new LovelyStandardDialog(Levelone_Threematch.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in " + progressStatus + " sec")
-                                .setMessage(" Normal Level-1 Completed")
+                                .setMessage(" Normal Level-" + level + " Completed")
                                 .setPositiveButton("OK", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -553,17 +564,20 @@ public class Levelone_Threematch extends AppCompatActivity {
                         if (!sp.getBoolean("mute", false)) {
                             Soundfinish.start();
                         }
-                        editor.putInt("level1_ThreeH_sec_key", progressStatus);
-                        editor.putInt("hidelevelhard", 6);
+                        editor.putInt("level" + level + "_ThreeH_sec_key", progressStatus);
+                        editor.putInt("hidelevelhard", 5 + level);
+                        if (level == 5) {
+                            editor.putInt("3mlevel5H", 1);
+                        }
                         editor.commit();
                         new LovelyStandardDialog(Levelone_Threematch.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                                 .setTopColorRes(R.color.colorPrimary)
-                                .setTopTitle("LEVEL-1 NEW RECORD !")
+                                .setTopTitle("LEVEL-" + level + " NEW RECORD !")
                                 .setTopTitleColor(Color.WHITE)
                                 .setButtonsColorRes(R.color.colorPrimary)
                                 .setCancelable(false)
                                 .setTitle("Excellent With in " + progressStatus + " sec")
-                                .setMessage(" Hard Level-1 Completed")
+                                .setMessage(" Hard Level-" + level + " Completed")
                                 .setPositiveButton("OK", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -605,11 +619,11 @@ public class Levelone_Threematch extends AppCompatActivity {
         }
         new LovelyStandardDialog(Levelone_Threematch.this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                 .setTopColorRes(R.color.colorPrimary)
-                .setTopTitle("LEVEL-1 COMPLETED")
+                .setTopTitle("LEVEL-" + level + " COMPLETED")
                 .setTopTitleColor(Color.WHITE)
                 .setButtonsColorRes(R.color.colorPrimary)
                 .setCancelable(false)
-                .setTitle("Congratualtions You Win! \nLevel-1 with in " + progressStatus + " sec")
+                .setTitle("Congratualtions You Win! \nLevel-" + level + " with in " + progressStatus + " sec")
                 .setPositiveButton("New Game", LovelyDialogCompat.wrap(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -57,6 +57,13 @@ public class LevelTest extends GameTest {
         idle(100);
     }
 
+    /** Turns each pair (or triple) in turn, to the end of the game. */
+    static void play(Integer[] cards, ImageView[] board) {
+        for (List<Integer> picture : groups(cards)) {
+            turn(board, picture);
+        }
+    }
+
     static int face(ImageView card) {
         return shadowOf(card.getDrawable()).getCreatedFromResId();
     }
@@ -66,9 +73,7 @@ public class LevelTest extends GameTest {
         sp.edit().putString("GameLevel", "Easy").putInt("hideleveleasy", 4).commit();
         Levelone game = (Levelone) fromList(0, R.id.lv15);
         start();
-        for (List<Integer> pair : groups(game.cardarray)) {
-            turn(game.iv, pair);
-        }
+        play(game.cardarray, game.iv);
         assertTrue(shows("LEVEL-5 NEW RECORD !"));
         assertTrue(shows("Excellent With in " + sp.getInt("level5E_sec_key", -1) + " sec"));
         assertEquals(5, sp.getInt("hideleveleasy", 0));
@@ -83,9 +88,7 @@ public class LevelTest extends GameTest {
         sp.edit().putString("GameLevel", "Normal").putInt("2mlevel5N", 1).putInt("hidelevelnormal", 7).commit();
         Levelone_Threematch game = (Levelone_Threematch) fromList(1, R.id.tv23);
         start();
-        for (List<Integer> triple : groups(game.cardarray)) {
-            turn(game.iv, triple);
-        }
+        play(game.cardarray, game.iv);
         assertTrue(shows("LEVEL-3 NEW RECORD !"));
         assertTrue(shows("Excellent With in " + sp.getInt("level3_ThreeN_sec_key", -1) + " sec"));
         assertEquals(8, sp.getInt("hidelevelnormal", 0));
@@ -96,9 +99,7 @@ public class LevelTest extends GameTest {
         sp.edit().putString("GameLevel", "Easy").putInt("3mlevel5E", 1).putInt("hideleveleasy", 14).commit();
         Levelone_Mirrormatch game = (Levelone_Mirrormatch) fromList(2, R.id.tv35);
         start();
-        for (List<Integer> pair : groups(game.cardarray)) {
-            turn(game.iv, pair);
-        }
+        play(game.cardarray, game.iv);
         assertTrue(shows("LEVEL-5 NEW RECORD !"));
         assertTrue(shows("Excellent With in " + sp.getInt("level5_MirrorE_sec_key", -1) + " sec"));
         assertEquals(15, sp.getInt("hideleveleasy", 0));
@@ -164,9 +165,7 @@ public class LevelTest extends GameTest {
     public void aSlowerFinishKeepsTheRecord() {
         sp.edit().putString("GameLevel", "Easy").putInt("level1E_sec_key", 1).putInt("hideleveleasy", 3).commit();
         Levelone game = open(Levelone.class);
-        for (List<Integer> pair : groups(game.cardarray)) {
-            turn(game.iv, pair);
-        }
+        play(game.cardarray, game.iv);
         assertTrue(shows("LEVEL-1 COMPLETED"));
         assertEquals(1, sp.getInt("level1E_sec_key", 0));
         assertEquals(3, sp.getInt("hideleveleasy", 0));

@@ -237,4 +237,10 @@ public class FirstActivity extends AppCompatActivity  {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainActivity.release(Sound);
+    }
+
 }

@@ -214,6 +214,13 @@ public class FirstFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view makes its own player.
+        MainActivity.release(Sound);
+    }
+
     /**
      * The hide counter for the current difficulty selects the helper. 0 locks levels 2 to 5, 1
      * locks 3 to 5, 2 locks 4 to 5, 3 locks only 5, and 4 enables level 5. Any other value applies

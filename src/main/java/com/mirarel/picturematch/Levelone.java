@@ -35,7 +35,7 @@ public class Levelone extends AppCompatActivity
      * Starts at 5 and counts down to rprogressmin during the memorize phase, then counts up as
      * seconds of play; its final value is the score saved as a best time.
      */
-    private int progressStatus =5;
+    private volatile int progressStatus =5;
     /**
      * The level number, 1 here and set by each later level's class. It names the best-time keys,
      * the unlock step and the dialog texts.
@@ -49,15 +49,15 @@ public class Levelone extends AppCompatActivity
      * Time-out for Normal; calculate() adds 5 per matched pair, so clearing all six pairs pushes
      * it from 30 to 60.
      */
-    private int progressmaxnormal=30;
+    private volatile int progressmaxnormal=30;
     /**
      * Time-out for Hard; also raised by 5 per pair, from 5 up to at most 35.
      */
-    private int progressmaxhard=5;
+    private volatile int progressmaxhard=5;
     private int rprogressmin=0;
     private ProgressBar progressBar;
     private String Level;
-    boolean running=false;
+    volatile boolean running=false;
     boolean decrement=true;
     private String LevelEcheck="Easy";
     private String LevelNcheck="Normal";
@@ -165,7 +165,7 @@ public class Levelone extends AppCompatActivity
                             hardgame();
                         }
                             // Shows every face at once. The level methods above have already
-                            // scheduled these faces to be covered 5000 ms later.
+                            // scheduled the unmatched faces to be covered 5000 ms later.
                             for (int imageorg = 0; imageorg < iv.length; imageorg++) {
                                 iv[imageorg].setImageResource(cardarray[imageorg]);
                             }
@@ -193,8 +193,8 @@ public class Levelone extends AppCompatActivity
 
     Handler handler;
     /**
-     * Starts the play timer on a worker thread and hides all faces after five seconds. Easy has no
-     * progress bar and no time-out.
+     * Starts the play timer on a worker thread and hides the unmatched faces after five seconds.
+     * Easy has no progress bar and no time-out.
      */
     private void easygame()                                  //Easy Level
     {
@@ -244,6 +244,8 @@ public class Levelone extends AppCompatActivity
             public void run() {
                 for (ImageView iv : iv)                                              //after 5 sec delaying Show button image
                 {
+                    // Cards matched during the look stay face up.
+                    if (!alVisiblepositions.contains(iv.getTag()))
                     iv.setImageResource(R.drawable.button);
                 }
             }
@@ -329,6 +331,7 @@ public class Levelone extends AppCompatActivity
             public void run() {
                 for (ImageView iv : iv)
                 {
+                    if (!alVisiblepositions.contains(iv.getTag()))
                     iv.setImageResource(R.drawable.button);
                 }
             }
@@ -407,6 +410,7 @@ public class Levelone extends AppCompatActivity
             public void run() {
                 for (ImageView iv : iv)
                 {
+                    if (!alVisiblepositions.contains(iv.getTag()))
                     iv.setImageResource(R.drawable.button);
                 }
             }
@@ -486,6 +490,10 @@ public class Levelone extends AppCompatActivity
 
             alVisiblepositions.add(click1);
             alVisiblepositions.add(click2);
+            // A card picked just before the look ended was covered with the rest, so the pair's
+            // faces are shown again.
+            iv[click1].setImageResource(firstcard);
+            iv[click2].setImageResource(secondcard);
 
             // 12 indexes means all six pairs are found. Clearing running stops the timer, so
             // progressStatus is the final time.
@@ -700,5 +708,16 @@ public class Levelone extends AppCompatActivity
                         running=true;
                     }
                 })).show();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Stops the timer thread and drops the ticks and turns still queued, so no time-out dialog
+        // opens on a closed screen.
+        running=false;
+        handler.removeCallbacksAndMessages(null);
+        MainActivity.release(Sound,Soundmatch,Soundfinish,Soundmatchwrong);
     }
 }

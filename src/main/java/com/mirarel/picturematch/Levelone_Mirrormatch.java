@@ -52,10 +52,10 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
     /**
      * Starts at 5 for the five-second memorize countdown before the up count begins.
      */
-    private int progressStatus = 5;
+    private volatile int progressStatus = 5;
     private int progressmaxeasy = 120;
-    private int progressmaxnormal = 30;
-    private int progressmaxhard = 5;
+    private volatile int progressmaxnormal = 30;
+    private volatile int progressmaxhard = 5;
     private int rprogressmin = 0;
     /**
      * The level number, 1 here and set by each later level's class. It names the best-time keys,
@@ -66,7 +66,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
      * Shared by the counter thread, the time-out check, the completion check and the exit dialog.
      * Clearing it ends the counter loop.
      */
-    boolean running = false;
+    volatile boolean running = false;
     /**
      * Once this is false it stays false, and progressStatus only counts up from then on.
      */
@@ -215,13 +215,15 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
 
         }).start();
        /*
-        *This Handler will close 12 pictures after 5 sec
+        *This Handler will close the pictures not yet matched after 5 sec
         */
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (ImageView view : iv) {
-                    view.setImageResource(R.drawable.button);
+                    if (!alVisiblepositions.contains(view.getTag())) {
+                        view.setImageResource(R.drawable.button);
+                    }
                 }
             }
         }, 5000);
@@ -304,13 +306,15 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
 
         }).start();
     /*
-     *This Handler will close 12 pictures after 5 sec
+     *This Handler will close the pictures not yet matched after 5 sec
      */
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (ImageView view : iv) {
-                    view.setImageResource(R.drawable.button);
+                    if (!alVisiblepositions.contains(view.getTag())) {
+                        view.setImageResource(R.drawable.button);
+                    }
                 }
             }
         }, 5000);
@@ -383,13 +387,15 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
 
         }).start();
     /*
-     *This Handler will close 12 pictures after 5 sec
+     *This Handler will close the pictures not yet matched after 5 sec
      */
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (ImageView view : iv) {
-                    view.setImageResource(R.drawable.button);
+                    if (!alVisiblepositions.contains(view.getTag())) {
+                        view.setImageResource(R.drawable.button);
+                    }
                 }
             }
         }, 5000);
@@ -462,6 +468,10 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
             // The positions are stored so a later miss does not turn this pair face down.
             alVisiblepositions.add(click1);
             alVisiblepositions.add(click2);
+            // A card picked just before the look ended was covered with the rest, so the pair's
+            // faces are shown again.
+            iv[click1].setImageResource(firstcard);
+            iv[click2].setImageResource(secondcard);
             // Twelve recorded positions means all six pairs are found. Clearing running stops the
             // counter thread, so progressStatus holds the finishing time.
             if (alVisiblepositions.size() == 12) {
@@ -668,6 +678,16 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                     }
                 }))
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the timer thread and drops the ticks and turns still queued, so no time-out dialog
+        // opens on a closed screen.
+        running = false;
+        handler.removeCallbacksAndMessages(null);
+        MainActivity.release(Sound, Soundmatch, Soundfinish, Soundmatchwrong);
     }
 
 }

@@ -49,10 +49,10 @@ public class Levelone_Threematch extends AppCompatActivity {
      * Starts at 5, the memorize seconds. The timer threads count it down to rprogressmin and then
      * up again, so after the countdown it holds the elapsed play seconds.
      */
-    private int progressStatus = 5;
-    private int progressmaxeasy = 120, progressmaxnormal = 30, progressmaxhard = 5, rprogressmin = 00;
+    private volatile int progressStatus = 5;
+    private volatile int progressmaxeasy = 120, progressmaxnormal = 30, progressmaxhard = 5, rprogressmin = 00;
     TextView tv;
-    boolean running = false;
+    volatile boolean running = false;
     /**
      * True only during the opening countdown. It turns false once progressStatus reaches
      * rprogressmin, and from then on every tick adds one.
@@ -159,7 +159,8 @@ public class Levelone_Threematch extends AppCompatActivity {
                             hardgame();
                         }
                         // All faces are shown once the timer is running, for the memorize period.
-                        // Each level method's delayed runnable turns them face down afterwards.
+                        // Each level method's delayed runnable turns the unmatched ones face down
+                        // afterwards.
                         for (imageorg = 0; imageorg < iv.length; imageorg++) {
                             iv[imageorg].setImageResource(cardarray[imageorg]);
                         }
@@ -229,7 +230,9 @@ public class Levelone_Threematch extends AppCompatActivity {
             @Override
             public void run() {
                 for (ImageView imageView : iv) {
-                    imageView.setImageResource(R.drawable.button);
+                    if (!alVisiblepositions.contains(imageView.getTag())) {
+                        imageView.setImageResource(R.drawable.button);
+                    }
                 }
             }
         }, 5000);
@@ -315,7 +318,9 @@ public class Levelone_Threematch extends AppCompatActivity {
             @Override
             public void run() {
                 for (ImageView imageView : iv) {
-                    imageView.setImageResource(R.drawable.button);
+                    if (!alVisiblepositions.contains(imageView.getTag())) {
+                        imageView.setImageResource(R.drawable.button);
+                    }
                 }
             }
         }, 5000);
@@ -392,7 +397,9 @@ public class Levelone_Threematch extends AppCompatActivity {
             @Override
             public void run() {
                 for (ImageView imageView : iv) {
-                    imageView.setImageResource(R.drawable.button);
+                    if (!alVisiblepositions.contains(imageView.getTag())) {
+                        imageView.setImageResource(R.drawable.button);
+                    }
                 }
             }
         }, 5000);
@@ -485,6 +492,11 @@ public class Levelone_Threematch extends AppCompatActivity {
             alVisiblepositions.add(click1);
             alVisiblepositions.add(click2);
             alVisiblepositions.add(click3);
+            // A card picked just before the look ended was covered with the rest, so the triple's
+            // faces are shown again.
+            iv[click1].setImageResource(firstcard);
+            iv[click2].setImageResource(secondcard);
+            iv[click3].setImageResource(thirdcard);
             // Twelve entries means all four triples are matched and the game is over.
             if (alVisiblepositions.size() == 12) {
                 // Stops the timer loop so progressStatus holds the finishing time that is shown
@@ -690,5 +702,15 @@ public class Levelone_Threematch extends AppCompatActivity {
                 }))
                 .show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the timer thread and drops the ticks and turns still queued, so no time-out dialog
+        // opens on a closed screen.
+        running = false;
+        handler.removeCallbacksAndMessages(null);
+        MainActivity.release(Sound, Soundmatch, Soundfinish, Soundmatchwrong);
     }
 }

@@ -57,4 +57,29 @@ public class MainActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        release(Sound);
+    }
+
+    /**
+     * Releases each player, at once or, if its sound is still playing, when that sound ends, so a
+     * screen that closes right after a tap does not cut the tap's sound short.
+     */
+    static void release(MediaPlayer... players) {
+        for (MediaPlayer player : players) {
+            if (player.isPlaying()) {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+            } else {
+                player.release();
+            }
+        }
+    }
 }

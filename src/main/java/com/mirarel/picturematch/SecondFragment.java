@@ -223,6 +223,13 @@ public class SecondFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view makes its own player.
+        MainActivity.release(Sound);
+    }
+
     /**
      * Locks every level. Each lock disables the label, dims it to half alpha and unsets clickable.
      * Keep setEnabled(false): the click listeners set later in onCreateView make the views

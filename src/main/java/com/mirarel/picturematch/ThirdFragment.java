@@ -273,6 +273,13 @@ public class ThirdFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view makes its own player.
+        MainActivity.release(Sound);
+    }
+
     /**
      * Each lock helper disables and dims to half opacity a run of levels ending at level five.
      * Levels before that run keep their default enabled state. Only this helper also locks level

@@ -2,11 +2,15 @@ package com.mirarel.picturematch;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.ShareActionProvider;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
 
@@ -103,5 +107,14 @@ public class AppTest extends GameTest {
         assertNull(next(lists));
         tap(lists.findViewById(R.id.lv12));
         assertEquals(LevelTwo.class.getName(), next(lists));
+    }
+
+    @Test
+    public void aLevelListReleasesItsSoundWithItsView() {
+        ActivityController<SecondActivity> lists = Robolectric.buildActivity(SecondActivity.class).setup();
+        MediaPlayer sound = lists.get().getSupportFragmentManager().getFragments().stream()
+                .filter(SecondFragment.class::isInstance).map(list -> ((SecondFragment) list).Sound).findFirst().get();
+        lists.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 }

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -159,6 +161,46 @@ public class LevelTest extends GameTest {
             assertEquals(level.getName(), next(game));
             assertTrue(game.isFinishing());
         }
+    }
+
+    @Test
+    public void aGameClosedMidPlayStopsItsTimer() throws Exception {
+        sp.edit().putString("GameLevel", "Hard").commit();
+        for (Class<? extends Activity> level : Arrays.asList(Levelone.class, Levelone_Threematch.class, Levelone_Mirrormatch.class)) {
+            ActivityController<? extends Activity> game = Robolectric.buildActivity(level).setup();
+            // The count is one second short of Hard's five, so a timer left running times out.
+            Field count = level.getDeclaredField("progressStatus");
+            count.setAccessible(true);
+            count.setInt(game.get(), 3);
+            level.getDeclaredField("decrement").setBoolean(game.get(), false);
+            press("OK");
+            game.pause().stop().destroy();
+            Thread.sleep(2000);
+            idle(0);
+            assertFalse(shows(" TIME OUT "));
+        }
+    }
+
+    @Test
+    public void cardsMatchedDuringTheLookStayFaceUp() {
+        sp.edit().putString("GameLevel", "Easy").commit();
+        Levelone two = open(Levelone.class);
+        press("OK");
+        List<List<Integer>> pictures = groups(two.cardarray);
+        turn(two.iv, pictures.get(0));
+        // The second pair's first card is picked just before the faces are turned.
+        tap(two.iv[pictures.get(1).get(0)]);
+        idle(5000);
+        turn(two.iv, pictures.get(1).subList(1, 2));
+        for (int card : two.alVisiblepositions) {
+            assertEquals((int) two.cardarray[card], face(two.iv[card]));
+        }
+        Levelone_Mirrormatch mirror = open(Levelone_Mirrormatch.class);
+        press("OK");
+        List<Integer> pair = groups(mirror.cardarray).get(0);
+        turn(mirror.iv, pair);
+        idle(5000);
+        assertEquals((int) mirror.cardarray[pair.get(0)], face(mirror.iv[pair.get(0)]));
     }
 
     @Test

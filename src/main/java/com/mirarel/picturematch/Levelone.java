@@ -130,7 +130,7 @@ public class Levelone extends AppCompatActivity
                 public void onClick(View v)
                 {
                     int thecard = (Integer) v.getTag();
-                    doshuffle(iv[finalM], thecard);
+                    turncard(iv[finalM], thecard);
                 }
             });
         }
@@ -421,7 +421,7 @@ public class Levelone extends AppCompatActivity
      * Handles a tap on the card at board index card: shows its face, then records it as the first
      * or second card of a pair.
      */
-    public void doshuffle(ImageView iv,int card)
+    public void turncard(ImageView iv,int card)
     {
         if (cardarray[card] ==cardarray[card])
         {

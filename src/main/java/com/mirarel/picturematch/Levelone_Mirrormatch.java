@@ -104,7 +104,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
         handler = new Handler();
         iv = new ImageView[]{iv11, iv12, iv13, iv21, iv22, iv23, iv31, iv32, iv33, iv41, iv42, iv43};
         for (int i = 0; i < iv.length; i++) {
-            // The tag is the view's index into both iv and cardarray. doshuffle reads the card
+            // The tag is the view's index into both iv and cardarray. turncard reads the card
             // from it, so the order of iv must follow the order used for cardarray.
             iv[i].setTag(i);
         }
@@ -118,7 +118,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     int thecard = (Integer) v.getTag();
-                    doshuffle(iv[finalM], thecard);
+                    turncard(iv[finalM], thecard);
 
                 }
             });
@@ -401,7 +401,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
         }, 5000);
     }
 
-    public void doshuffle(ImageView iv, int card) {
+    public void turncard(ImageView iv, int card) {
 
         if (cardarray[card] == cardarray[card]) {
             iv.setImageResource(cardarray[card]);
@@ -588,7 +588,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                 }
             }
         }
-        // This runs after a hit and after a miss, and it ends the lock set in doshuffle for the
+        // This runs after a hit and after a miss, and it ends the lock set in turncard for the
         // cards not yet matched. Matched cards stay disabled so they cannot be counted again.
         for (int imagecount = 0; imagecount < iv.length; imagecount++) {
             if (!alVisiblepositions.contains(imagecount)) {

@@ -126,7 +126,7 @@ public class Levelone_Threematch extends AppCompatActivity {
                     // The tag holds the same value as finalM, and it indexes cardarray.
                     int thecard = (int) v.getTag();
 
-                    doshuffle(iv[finalM], thecard);
+                    turncard(iv[finalM], thecard);
                 }
             });
         }
@@ -407,7 +407,7 @@ public class Levelone_Threematch extends AppCompatActivity {
     }
 
 
-    public void doshuffle(ImageView iv, int card) {
+    public void turncard(ImageView iv, int card) {
 
         if (cardarray[card] == cardarray[card]) {
             iv.setImageResource(cardarray[card]);

@@ -423,10 +423,7 @@ public class Levelone extends AppCompatActivity
      */
     public void turncard(ImageView iv,int card)
     {
-        if (cardarray[card] ==cardarray[card])
-        {
-            iv.setImageResource(cardarray[card]);
-        }
+        iv.setImageResource(cardarray[card]);
         if (cardnumber==1)
         {
             if(!sp.getBoolean("mute",false))

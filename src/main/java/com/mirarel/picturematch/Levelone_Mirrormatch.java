@@ -403,9 +403,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
 
     public void turncard(ImageView iv, int card) {
 
-        if (cardarray[card] == cardarray[card]) {
-            iv.setImageResource(cardarray[card]);
-        }
+        iv.setImageResource(cardarray[card]);
         // cardnumber alternates between 1 and 2 and marks whether this click picks the first or
         // the second card of a turn.
         if (cardnumber == 1) {

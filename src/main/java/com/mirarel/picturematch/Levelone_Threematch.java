@@ -409,9 +409,7 @@ public class Levelone_Threematch extends AppCompatActivity {
 
     public void turncard(ImageView iv, int card) {
 
-        if (cardarray[card] == cardarray[card]) {
-            iv.setImageResource(cardarray[card]);
-        }
+        iv.setImageResource(cardarray[card]);
         // cardnumber cycles 1, 2, 3 and back to 1. Each tap stores the picked drawable and its
         // position for calculate.
         if (cardnumber == 1) {

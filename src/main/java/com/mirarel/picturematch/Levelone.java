@@ -611,9 +611,7 @@ public class Levelone extends AppCompatActivity
             // leaving matched ones face up.
             for (int imagecount=0;imagecount< iv.length;imagecount++)
             {
-                if (alVisiblepositions.contains(imagecount)){
-                }
-                else{
+                if (!alVisiblepositions.contains(imagecount)){
                     iv[imagecount].setImageResource(R.drawable.button);
                 }
             }

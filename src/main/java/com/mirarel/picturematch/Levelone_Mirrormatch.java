@@ -259,8 +259,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                             if (progressStatus >= progressmaxnormal) {
                                 // The mute setting is read on every sound, so changing it takes
                                 // effect at once.
-                                if (sp.getBoolean("mute", false)) {
-                                } else {
+                                if (!sp.getBoolean("mute", false)) {
                                     Soundmatchwrong.start();
                                 }
                                 // Clearing running stops the counter thread, so this time-out
@@ -346,8 +345,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                             // With no matches, Hard times out after 10 ticks: 5 down to 0, then 0
                             // up to 5.
                             if (progressStatus >= progressmaxhard) {
-                                if (sp.getBoolean("mute", false)) {
-                                } else {
+                                if (!sp.getBoolean("mute", false)) {
                                     Soundmatchwrong.start();
                                 }
                                 running = false;
@@ -407,8 +405,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
         // cardnumber alternates between 1 and 2 and marks whether this click picks the first or
         // the second card of a turn.
         if (cardnumber == 1) {
-            if (sp.getBoolean("mute", false)) {
-            } else {
+            if (!sp.getBoolean("mute", false)) {
                 Sound.start();
             }
             firstcard = cardarray[card];
@@ -418,8 +415,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
             // card.
             iv.setEnabled(false);
         } else if (cardnumber == 2) {
-            if (sp.getBoolean("mute", false)) {
-            } else {
+            if (!sp.getBoolean("mute", false)) {
                 Sound.start();
             }
             secondcard = cardarray[card];
@@ -459,8 +455,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
             // at 5, so two matches raise it to 15. Easy has no limit that grows.
             progressmaxnormal = progressmaxnormal + 5;
             progressmaxhard = progressmaxhard + 5;
-            if (sp.getBoolean("mute", false)) {
-            } else {
+            if (!sp.getBoolean("mute", false)) {
                 Soundmatch.start();
             }
             // The positions are stored so a later miss does not turn this pair face down.
@@ -481,8 +476,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                     if (leastEasy != 0 && leastEasy <= progressStatus) {
                         scoredialog();
                     } else {
-                        if (sp.getBoolean("mute", false)) {
-                        } else {
+                        if (!sp.getBoolean("mute", false)) {
                             Soundfinish.start();
                         }
                         // The new best time is committed right away, so it is still there if the
@@ -515,8 +509,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                     if (leastNormal != 0 && leastNormal <= progressStatus) {
                         scoredialog();
                     } else {
-                        if (sp.getBoolean("mute", false)) {
-                        } else {
+                        if (!sp.getBoolean("mute", false)) {
                             Soundfinish.start();
                         }
                         editor.putInt("level" + level + "_MirrorN_sec_key", progressStatus);
@@ -546,8 +539,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                     if (leastHard != 0 && leastHard <= progressStatus) {
                         scoredialog();
                     } else {
-                        if (sp.getBoolean("mute", false)) {
-                        } else {
+                        if (!sp.getBoolean("mute", false)) {
                             Soundfinish.start();
                         }
                         editor.putInt("level" + level + "_MirrorH_sec_key", progressStatus);
@@ -574,8 +566,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
             }
 
         } else {
-            if (sp.getBoolean("mute", false)) {
-            } else {
+            if (!sp.getBoolean("mute", false)) {
                 Soundmatchwrong.start();
             }
             // After a miss, every card not in alVisiblepositions is turned face down. Matched
@@ -600,8 +591,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
      * preferences here.
      */
     private void scoredialog() {
-        if (sp.getBoolean("mute", false)) {
-        } else {
+        if (!sp.getBoolean("mute", false)) {
             Soundfinish.start();
         }
         new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
@@ -646,8 +636,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (sp.getBoolean("mute", false)) {
-        } else {
+        if (!sp.getBoolean("mute", false)) {
             Soundmatchwrong.start();
         }
         // The dialog does not pause the counter, so time keeps running while it is shown.

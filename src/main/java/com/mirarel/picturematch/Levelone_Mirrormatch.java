@@ -338,7 +338,7 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.getProgressDrawable().setColorFilter(Color.CYAN, android.graphics.PorterDuff.Mode.SRC_IN);
+                            progressBar.getProgressDrawable().setColorFilter(Color.CYAN, PorterDuff.Mode.SRC_IN);
                             progressBar.setMax(progressmaxhard);
                             progressBar.setProgress(progressStatus);
                             tv.setText("Time : " + progressStatus + "/" + progressBar.getMax());

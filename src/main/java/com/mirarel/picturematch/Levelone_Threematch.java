@@ -50,7 +50,7 @@ public class Levelone_Threematch extends AppCompatActivity {
      * up again, so after the countdown it holds the elapsed play seconds.
      */
     private volatile int progressStatus = 5;
-    private volatile int progressmaxeasy = 120, progressmaxnormal = 30, progressmaxhard = 5, rprogressmin = 00;
+    private volatile int progressmaxeasy = 120, progressmaxnormal = 30, progressmaxhard = 5, rprogressmin = 0;
     TextView tv;
     volatile boolean running = false;
     /**
@@ -266,11 +266,10 @@ public class Levelone_Threematch extends AppCompatActivity {
                             progressBar.setProgress(progressStatus);
                             tv.setText("Time : " + progressStatus + "/" + progressBar.getMax());
 
-                            int reset_value = progressmaxnormal;
                             // The limit is the current maximum, which may have grown by 5 per
                             // match since the thread started. The check runs on the UI thread, and
                             // setting running to false stops the loop at its next test.
-                            if (progressStatus >= reset_value) {
+                            if (progressStatus >= progressmaxnormal) {
                                 if (!sp.getBoolean("mute", false)) {
                                     Soundmatchwrong.start();
                                 }
@@ -353,8 +352,7 @@ public class Levelone_Threematch extends AppCompatActivity {
                             progressBar.setMax(progressmaxhard);
                             progressBar.setProgress(progressStatus);
                             tv.setText("Time : " + progressStatus + "/" + progressBar.getMax());
-                            int reset_value = progressmaxhard;
-                            if (progressStatus >= reset_value) {
+                            if (progressStatus >= progressmaxhard) {
                                 if (!sp.getBoolean("mute", false)) {
                                     Soundmatchwrong.start();
                                 }

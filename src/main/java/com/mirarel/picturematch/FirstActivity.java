@@ -43,7 +43,7 @@ public class FirstActivity extends AppCompatActivity  {
 
         // The interstitial is requested before the layout lookups. It shows itself whenever
         // loading finishes, which may be after this method returns.
-        loadInertialadd();
+        loadInterstitialAd();
 
         AdView mAdView = (AdView) findViewById(R.id.adView_ad);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -149,7 +149,7 @@ public class FirstActivity extends AppCompatActivity  {
 
     }
 
-    private void loadInertialadd() {
+    private void loadInterstitialAd() {
         // Final so the listener can call show() on this same instance once it has loaded.
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));

@@ -206,8 +206,8 @@ public class FirstActivity extends AppCompatActivity  {
             case R.id.rate:
                 try {
                     Intent rateintent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(String.format(String.format("market://details?id=%1$s",
-                                    "com.mirarel.picturematch"))));
+                            Uri.parse(String.format("market://details?id=%1$s",
+                                    "com.mirarel.picturematch")));
                     startActivity(rateintent);
 
                 } catch (Exception e) {

@@ -198,10 +198,10 @@ public class Levelone extends AppCompatActivity
      */
     private void easygame()                                  //Easy Level
     {
+            running=true;
             new Thread (new Runnable()
             {
                 public void run() {
-                    running=true;
                     // The thread ends when running is cleared by completion or by the exit dialog,
                     // or when the counter reaches the limit.
                     while (running && progressStatus < progressmaxeasy)
@@ -257,9 +257,9 @@ public class Levelone extends AppCompatActivity
      */
     private void normalgame()                                 //Medium Level
     {
+            running=true;
             new Thread(new Runnable() {
                 public void run() {
-                    running=true;
                     // progressmaxnormal is read on every pass, so the +5 added for each match
                     // extends the running timer straight away.
                     while (running &&progressStatus < progressmaxnormal)
@@ -342,9 +342,9 @@ public class Levelone extends AppCompatActivity
      */
     private void hardgame()                               //Hard Level
     {
+            running=true;
             new Thread(new Runnable() {
                 public void run() {
-                    running=true;
                     // Uses <= where Normal uses <. The posted check below still clears running
                     // once the counter reaches the limit.
                     while (running && progressStatus <= progressmaxhard)

@@ -174,11 +174,10 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
     }
 
     private void easygame() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-
-                running = true;
                 // progressStatus starts at 5 and first counts down to 0 during the memorize phase,
                 // then counts up one step per second. The up count is the time that gets recorded.
                 // Easy stops counting at 120 and has no time-out.
@@ -230,11 +229,10 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
     }
 
     private void normalgame() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-
-                running = true;
 
                 while (running && progressStatus < progressmaxnormal) {
                     if (decrement && progressStatus > rprogressmin) {
@@ -320,10 +318,10 @@ public class Levelone_Mirrormatch extends AppCompatActivity {
     }
 
     private void hardgame() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                running = true;
                 // Hard tests with <= while Normal uses <. In both cases the time-out itself is
                 // decided on the UI thread below, once progressStatus reaches the current limit.
                 while (running && progressStatus <= progressmaxhard) {

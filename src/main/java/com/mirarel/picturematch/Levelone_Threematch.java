@@ -188,12 +188,10 @@ public class Levelone_Threematch extends AppCompatActivity {
 
     //easy timer method
     private void easygame() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The flag is set inside the thread, so the loop test sees it as true on the first
-                // pass.
-                running = true;
                 // Easy has no time-out dialog. The count stops at progressmaxeasy and the loop
                 // ends there.
                 while (running && progressStatus < progressmaxeasy) {
@@ -242,10 +240,10 @@ public class Levelone_Threematch extends AppCompatActivity {
 
     //normal timer method
     private void normalgame() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                running = true;
                 while (running && progressStatus < progressmaxnormal) {
                     if (decrement && progressStatus > rprogressmin) {
                         progressStatus--;
@@ -329,10 +327,10 @@ public class Levelone_Threematch extends AppCompatActivity {
 
     //hard timer method
     private void hardgame() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                running = true;
                 // Hard loops while the count is at most the limit. The UI runnable shows the
                 // time-out dialog once it sees the count reach the limit.
                 while (running && progressStatus <= progressmaxhard) {
